@@ -26,7 +26,6 @@ public class InputTest {
 
 	@Test
 	public void keysEditTheTextBoxAndEnterSubmitsIt() {
-		Game.tArea.clear();
 		type('a');
 		type('b');
 		press(KeyEvent.VK_LEFT);
@@ -45,7 +44,6 @@ public class InputTest {
 
 	@Test
 	public void cursorStopsAtBothEnds() {
-		Game.tArea.clear();
 		type('a');
 		type('b');
 		for (int i = 0; i < 3; i++)

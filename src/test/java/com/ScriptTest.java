@@ -65,8 +65,9 @@ public class ScriptTest {
 		List<String> lines = console();
 		String glyphs = lines.get(lines.size() - 2);
 		assertEquals(Screen.WIDTH / Game.font.char_width, glyphs.length());
+		String font = new String(Game.font.getCharacters());
 		for (char c : glyphs.toCharArray())
-			assertTrue(new String(Game.font.getCharacters()).indexOf(c) >= 0);
+			assertTrue(font.indexOf(c) >= 0);
 	}
 
 	@Test
