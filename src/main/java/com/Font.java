@@ -10,6 +10,7 @@ package com;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +30,8 @@ public class Font {
 
 	public Font(String sheet_file, int numX, int numY, String ref_str_file) {
 		BufferedImage img = null;
-		try {
-			img = ImageIO.read(Font.class.getResourceAsStream(sheet_file));
+		try (InputStream in = Font.class.getResourceAsStream(sheet_file)) {
+			img = ImageIO.read(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -43,9 +44,9 @@ public class Font {
 
 		String ref_string = null;
 
-		try {
-			ref_string = new BufferedReader(new InputStreamReader(Font.class.getResourceAsStream(ref_str_file)))
-					.readLine();
+		try (BufferedReader reader = new BufferedReader(
+				new InputStreamReader(Font.class.getResourceAsStream(ref_str_file)))) {
+			ref_string = reader.readLine();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
