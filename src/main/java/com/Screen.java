@@ -25,7 +25,7 @@ public class Screen extends Canvas {
 	 * canvas becomes 1090x864.
 	 */
 	public static final float SCALE = (float) Toolkit.getDefaultToolkit().getScreenSize().getHeight() // screen scale
-			/ (float) HEIGHT * 0.8f;
+			/ HEIGHT * 0.8f;
 	public static final Dimension scaled_dim = new Dimension((int) (WIDTH * SCALE), (int) (HEIGHT * SCALE));
 
 	private BufferedImage img;
