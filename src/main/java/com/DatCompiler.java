@@ -18,13 +18,12 @@ public class DatCompiler {
 
 	public DatCompiler(String file) {
 		lines = new ArrayList<String>();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(DatCompiler.class.getResourceAsStream(file)));
+		try (BufferedReader reader = new BufferedReader(
+				new InputStreamReader(DatCompiler.class.getResourceAsStream(file)))) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				lines.add(line);
 			}
-			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
